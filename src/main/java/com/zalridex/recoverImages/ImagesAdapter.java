@@ -1,0 +1,151 @@
+package com.zalridex.recoverImages;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+
+import c.d.a.b.d_2;
+import c.d.a.b.e_2;
+import c.d.a.b.g_2;
+
+import java.io.File;
+import java.io.FileInputStream;
+
+/**
+ * Grid adapter over the files of one folder, the one at folderIndex in RestoreState.folderNames.
+ * Positions are indices into that folder's file list.
+ */
+public class ImagesAdapter extends BaseAdapter {
+
+	int folderIndex;
+	Context context;
+	g_2 config;
+	e_2 imageLoader;
+	File cacheDir;
+
+	ImagesAdapter(Context context, int folderIndex) {
+		this.context = context;
+		this.folderIndex = folderIndex;
+		cacheDir = c.d.a.c.g.a(context);
+		g_2.a_2 c2 = new g_2.a_2(context);
+		c2.b();
+		c2.a(new c.d.a.a.b.a.b_2(2097152));
+		c2.c(2097152);
+		c2.b(50 * 1024 * 1024);
+		c2.a(100);
+		c2.a(d_2.a());
+		config = c2.a();
+		imageLoader = e_2.a();
+		imageLoader.a(config);
+	}
+
+	@Override
+	public int getCount() {
+
+		// folderIndex must stay a valid index, and its name must be a key of filesByFolder, or
+		// this throws.
+		return RestoreState.filesByFolder.get(RestoreState.folderNames.get(folderIndex)).size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return RestoreState.filesByFolder.get(RestoreState.folderNames.get(folderIndex)).get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		// Every item reports id 0, so ids cannot tell items apart.
+		return 0;
+	}
+
+	public void loadThumbnail(int position, ImageView imageView) {
+
+		File imagefile = RestoreState.filesByFolder.get(RestoreState.folderNames.get(folderIndex)).get(position);
+		FileInputStream fis = null;
+
+		try {
+			fis = new FileInputStream(imagefile);
+			BitmapFactory.Options options = new BitmapFactory.Options();
+			options.inPreferredConfig = Bitmap.Config.RGB_565;
+			options.inSampleSize = calculateSampleSize(imagefile);
+			d_2 dc = new d_2.a_2().c(R.drawable.loading_holder).a(R.drawable.loading_error).b(R.drawable.loading_error)
+					.a(Bitmap.Config.RGB_565).a(options).a();
+			String imageURLAddress = imagefile.toURI().toString().replace("file:/", "file:///");
+			imageLoader.a(Uri.decode(imageURLAddress), imageView, dc);
+			fis.close();
+
+		} catch (Exception x) {
+			x.printStackTrace();
+		}
+
+	}
+
+	public static int calculateSampleSize(File fileImage) {
+
+		FileInputStream is = null;
+		int inSampleSize = 0;
+
+		try {
+			is = new FileInputStream(fileImage);
+			BitmapFactory.Options onlyBoundsOptions = new BitmapFactory.Options();
+			onlyBoundsOptions.inJustDecodeBounds = true;
+			BitmapFactory.decodeStream(is, null, onlyBoundsOptions);
+			is.close();
+
+			// Scale by the longer side relative to the grid item size
+			if (onlyBoundsOptions.outHeight >= onlyBoundsOptions.outWidth) {
+				// Integer division already floors. A 1200x800 image with itemSize 300 gives 4. A
+				// side shorter than itemSize gives 0, which BitmapFactory treats as 1.
+				inSampleSize = (int) Math.floor(onlyBoundsOptions.outHeight / ImagesHeightAdjuster.itemSize);
+			} else {
+				inSampleSize = (int) Math.floor(onlyBoundsOptions.outWidth / ImagesHeightAdjuster.itemSize);
+			}
+
+		} catch (Exception x) {
+			x.printStackTrace();
+		}
+
+		// Stays 0 if the file cannot be read or itemSize is 0, because the exception is caught.
+		return inSampleSize;
+
+	}
+
+	@Override
+	public View getView(int position, View view, ViewGroup viewGroup) {
+
+		if (view == null) {
+			LayoutInflater inflator = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+			view = (View) inflator.inflate(R.layout.image_item_layout, viewGroup, false);
+		}
+		ImageView imageView = (ImageView) view.findViewById(R.id.imagepreview);
+		ImagesHeightAdjuster imagebackground = (ImagesHeightAdjuster) view.findViewById(R.id.imgitembackground);
+
+		// Both branches set the background because a recycled view may still carry the previous
+		// position's state.
+		if (ImagesActivity.selectedImages.contains(position)) {
+			
+			imagebackground.setBackgroundResource(R.drawable.gridviewitemselected);
+		} else {
+			
+			imagebackground.setBackgroundResource(R.drawable.gridviewitem);
+		}
+
+		loadThumbnail(position, imageView);
+
+		String imageURLAddress = RestoreState.filesByFolder.get(RestoreState.folderNames.get(folderIndex)).get(position).toURI().toString();
+
+		imageURLAddress = imageURLAddress.replace("file:/", "file:///");
+
+		imageLoader.a(Uri.decode(imageURLAddress), imageView);
+
+		return view;
+
+	}
+
+}

@@ -1,0 +1,44 @@
+package com.zalridex.recoverImages;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+
+public class PreferenceHelper {
+
+	/**
+	 * Returns defValue when the key is absent. A key stored with another type throws
+	 * ClassCastException.
+	 */
+	public static int getIntPreference(Context context, String s, int defValue) {
+		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
+		return prefs.getInt(s, defValue);
+
+	}
+
+	public static Boolean getBooleanPreference(String rate, Context context) {
+		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
+		Boolean check = prefs.getBoolean("ActivateRate", false);
+		return check;
+	}
+
+	public static void setBooleanPreference(String name, Boolean value, Context context) {
+		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
+		SharedPreferences.Editor edit = prefs.edit();
+		edit.putBoolean(name, value);
+		// commit writes synchronously on the calling thread, so the value is on disk when this
+		// returns.
+		edit.commit();
+
+	}
+
+	public static void setIntPreference(Context context, String param, int JoinCounter) {
+
+		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
+		SharedPreferences.Editor edit = prefs.edit();
+		edit.putInt(param, JoinCounter);
+		edit.commit();
+		
+	}
+
+}
