@@ -15,18 +15,19 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import com.google.ads.mediation.admob.AdMobAdapter;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.e_2;
-import com.google.android.gms.ads.f_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
-public class FoldersActivity extends androidx.appcompat.app.m implements c.c.a.d.b_2 {
+public class FoldersActivity extends AppCompatActivity implements c.c.a.d.b_2 {
     private Toolbar toolbar;
 	ListView foldersList;
-	d_2 adRequest;
-	f_2 adView; e_2 adSize;
+	AdRequest adRequest;
+	AdView adView; AdSize adSize;
 	LinearLayout adContainer;
 	static int screenWidth;
 	static int screenHeight;
@@ -41,9 +42,9 @@ public class FoldersActivity extends androidx.appcompat.app.m implements c.c.a.d
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         com.google.android.gms.ads.j.a(this, getResources().getString(R.string.admob_app_id));
 
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
-        i().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle(getResources().getString(R.string.activitytitle));
 		// Static, so shared by every instance; both values are raw pixels of the default display.
 		screenWidth =((WindowManager) getSystemService(WINDOW_SERVICE)).getDefaultDisplay().getWidth();
@@ -51,9 +52,9 @@ public class FoldersActivity extends androidx.appcompat.app.m implements c.c.a.d
 		adContainer=(LinearLayout)findViewById(R.id.adscontainer);
 
         // adsEnabled gates every real ad request; when false, loadAd finishes this activity.
-        adsEnabled = StringHelper.isValid("ugicoKtgxqegt0utgxcughkn0oqe", getBaseContext());
+        adsEnabled = StringHelper.isPackageName("ugicoKtgxqegt0utgxcughkn0oqe", getBaseContext());
 
-        adView = new f_2(this);
+        adView = new AdView(this);
         adContainer.addView(adView);
         c.c.a.d.c().a(this);
         c.c.a.q setup = new c.c.a.q(c.c.a.g.a);
@@ -78,7 +79,7 @@ public class FoldersActivity extends androidx.appcompat.app.m implements c.c.a.d
 		Dialog moreAppsDialog = new MoreAppsDialog(FoldersActivity.this);
 		moreAppsDialog.show();
 		moreAppsDialog.getWindow().setLayout(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-		appRated = PrefsHelper.getBoolean(this, "APP_RATED", false);
+		appRated = PreferenceHelper.getBooleanPreference("APP_RATED", this);
 
 	}
 
@@ -105,7 +106,7 @@ public class FoldersActivity extends androidx.appcompat.app.m implements c.c.a.d
 		int id = item.getItemId();
 		if (id == R.id.action_rateus) {
 			// Read again from preferences so a rating recorded since onCreate is seen.
-			appRated = PrefsHelper.getBoolean(getBaseContext(), "APP_RATED", false);
+			appRated = PreferenceHelper.getBooleanPreference("APP_RATED", getBaseContext());
 			if (appRated) {
 				Toast.makeText(this, getString(R.string.already_rated),
 						Toast.LENGTH_LONG).show();
@@ -117,14 +118,14 @@ public class FoldersActivity extends androidx.appcompat.app.m implements c.c.a.d
 					try {
 						startActivity(new Intent(Intent.ACTION_VIEW, Uri
 								.parse("market://details?id=" + appPackageName)));
-						PrefsHelper.setBoolean(getBaseContext(), "APP_RATED", true);
+						PreferenceHelper.setBooleanPreference("APP_RATED", true, getBaseContext());
 					} catch (android.content.ActivityNotFoundException anfe) {
 						// Without a market handler, the web store page is the fallback.
 						startActivity(new Intent(
 								Intent.ACTION_VIEW,
 								Uri.parse("https://play.google.com/store/apps/details?id="
 										+ appPackageName)));
-						PrefsHelper.setBoolean(getBaseContext(), "APP_RATED", true);
+						PreferenceHelper.setBooleanPreference("APP_RATED", true, getBaseContext());
 					}
 
 				}else{
@@ -225,24 +226,24 @@ public class FoldersActivity extends androidx.appcompat.app.m implements c.c.a.d
 				Bundle extras = new Bundle();
 				// npa=1 in the AdMob adapter extras asks for a non-personalized ad.
 				extras.putString("npa", "1");
-				d_2.a_2 builder = new d_2.a_2();
-				builder.a(AdMobAdapter.class, extras);
-				adRequest = builder.a();
+				AdRequest.Builder builder = new AdRequest.Builder();
+				builder.addNetworkExtrasBundle(AdMobAdapter.class, extras);
+				adRequest = builder.build();
 				break;
 			case 2:
-				adRequest = new d_2.a_2().a();
+				adRequest = new AdRequest.Builder().build();
 				break;
 		}
 		// Only modes 1 and 2 reach this point; mode 0 has already returned.
 		adSize=createAdSize();
 		adView.setAdSize(adSize);
 		if (adsEnabled) {
-            adView.a(adRequest);
+            adView.loadAd(adRequest);
         }
 		adView.setAdListener(new FoldersAdListener(FoldersActivity.this));
 
 	}
-	private e_2 createAdSize(){
+	private AdSize createAdSize(){
 		// Determine the screen width (less decorations) to use for the ad width.
 		Display display = getWindowManager().getDefaultDisplay();
 		DisplayMetrics outMetrics = new DisplayMetrics();
@@ -255,7 +256,7 @@ public class FoldersActivity extends androidx.appcompat.app.m implements c.c.a.d
 		// of 360.
 		int adWidth = (int) (widthPixels / density);
 
-		return e_2.a(this, adWidth);
+		return AdSize.a(this, adWidth);
 	}
 	@Override
 	public void onResume(){

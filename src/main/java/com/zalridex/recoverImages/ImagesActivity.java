@@ -149,7 +149,7 @@ public class ImagesActivity extends AppCompatActivity {
 			if (interstitial.b()){
 				interstitial.c();
 				showCounter=0;
-				PrefsHelper.putInt(this, "INTERSTITIAL_AD_SHOW_COUNTER", showCounter);
+				PreferenceHelper.setIntPreference(this, "INTERSTITIAL_AD_SHOW_COUNTER", showCounter);
 				interstitialShown=true;
 				return;
 			}
@@ -158,7 +158,7 @@ public class ImagesActivity extends AppCompatActivity {
 		else{
 			showCounter++;
 		}
-		PrefsHelper.putInt(this, "INTERSTITIAL_AD_SHOW_COUNTER", showCounter);
+		PreferenceHelper.setIntPreference(this, "INTERSTITIAL_AD_SHOW_COUNTER", showCounter);
 		super.onBackPressed();
 		
 	}
@@ -170,13 +170,13 @@ public class ImagesActivity extends AppCompatActivity {
 		toolbar = (Toolbar) findViewById(R.id.toolbar);
 		setSupportActionBar(toolbar);
 		
-		i().d(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		setTitle(getResources().getString(R.string.activitytitle));
 		adContainer=(LinearLayout)findViewById(R.id.adscontainer);
 		adsEnabled=StringHelper.isPackageName("ugicoKtgxqegt0utgxcughkn0oqe",getBaseContext());
 		// Restored from prefs so the threshold counts back presses across launches, not per
 		// screen.
-		showCounter=PrefsHelper.getInt(this, "INTERSTITIAL_AD_SHOW_COUNTER", 0);
+		showCounter=PreferenceHelper.getIntPreference(this, "INTERSTITIAL_AD_SHOW_COUNTER", 0);
 		adView=new AdView(this);
 		adContainer.addView(adView);
 		interstitial = new InterstitialAd(this);

@@ -10,9 +10,11 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import c.d.a.b.d_2;
-import c.d.a.b.e_2;
-import c.d.a.b.g_2;
+import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -25,24 +27,24 @@ public class ImagesAdapter extends BaseAdapter {
 
 	int folderIndex;
 	Context context;
-	g_2 config;
-	e_2 imageLoader;
+	ImageLoaderConfiguration config;
+	ImageLoader imageLoader;
 	File cacheDir;
 
 	ImagesAdapter(Context context, int folderIndex) {
 		this.context = context;
 		this.folderIndex = folderIndex;
-		cacheDir = c.d.a.c.g.a(context);
-		g_2.a_2 c2 = new g_2.a_2(context);
-		c2.b();
-		c2.a(new c.d.a.a.b.a.b_2(2097152));
-		c2.c(2097152);
-		c2.b(50 * 1024 * 1024);
-		c2.a(100);
-		c2.a(d_2.a());
-		config = c2.a();
-		imageLoader = e_2.a();
-		imageLoader.a(config);
+		cacheDir = StorageUtils.getCacheDirectory(context);
+		ImageLoaderConfiguration.Builder c2 = new ImageLoaderConfiguration.Builder(context);
+		c2.denyCacheImageMultipleSizesInMemory();
+		c2.memoryCache(new LruMemoryCache(2097152));
+		c2.memoryCacheSize(2097152);
+		c2.diskCacheSize(50 * 1024 * 1024);
+		c2.diskCacheFileCount(100);
+		c2.defaultDisplayImageOptions(DisplayImageOptions.createSimple());
+		config = c2.build();
+		imageLoader = ImageLoader.getInstance();
+		imageLoader.init(config);
 	}
 
 	@Override
@@ -74,10 +76,10 @@ public class ImagesAdapter extends BaseAdapter {
 			BitmapFactory.Options options = new BitmapFactory.Options();
 			options.inPreferredConfig = Bitmap.Config.RGB_565;
 			options.inSampleSize = calculateSampleSize(imagefile);
-			d_2 dc = new d_2.a_2().c(R.drawable.loading_holder).a(R.drawable.loading_error).b(R.drawable.loading_error)
-					.a(Bitmap.Config.RGB_565).a(options).a();
+			DisplayImageOptions dc = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.loading_holder).showImageForEmptyUri(R.drawable.loading_error).showImageOnFail(R.drawable.loading_error)
+					.bitmapConfig(Bitmap.Config.RGB_565).decodingOptions(options).build();
 			String imageURLAddress = imagefile.toURI().toString().replace("file:/", "file:///");
-			imageLoader.a(Uri.decode(imageURLAddress), imageView, dc);
+			imageLoader.displayImage(Uri.decode(imageURLAddress), imageView, dc);
 			fis.close();
 
 		} catch (Exception x) {
@@ -142,7 +144,7 @@ public class ImagesAdapter extends BaseAdapter {
 
 		imageURLAddress = imageURLAddress.replace("file:/", "file:///");
 
-		imageLoader.a(Uri.decode(imageURLAddress), imageView);
+		imageLoader.displayImage(Uri.decode(imageURLAddress), imageView);
 
 		return view;
 

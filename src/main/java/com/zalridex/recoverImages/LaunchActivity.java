@@ -15,6 +15,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 
@@ -36,7 +37,7 @@ public class LaunchActivity extends Activity {
 		
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			 Log.d("Permission" ,"Khatwa 1 ");
-			 if ((b.h.a.a_2.a(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED ))  
+			 if ((ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED ))  
 			{
 				 Log.d("Permission" ,"Khatwa 2 ");
 			        if (ActivityCompat.shouldShowRequestPermissionRationale(activity,Manifest.permission.WRITE_EXTERNAL_STORAGE)) 

@@ -1,7 +1,9 @@
 package com.zalridex.recoverImages;
 
+import androidx.core.content.FileProvider;
+
 /**
- * Adds no behaviour; gives b.h.a.b_2 a separate class name.
+ * Adds no behaviour; gives FileProvider a separate class name.
  */
-public class MyGenericFileProvider extends b.h.a.b_2{
+public class MyGenericFileProvider extends FileProvider{
 }

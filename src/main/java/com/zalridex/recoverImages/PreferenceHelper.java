@@ -18,7 +18,7 @@ public class PreferenceHelper {
 
 	public static Boolean getBooleanPreference(String rate, Context context) {
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
-		Boolean check = prefs.getBoolean("ActivateRate", false);
+		Boolean check = prefs.getBoolean(rate, false);
 		return check;
 	}
 

@@ -17,6 +17,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
+
 import java.io.File;
 
 /**
@@ -48,7 +50,7 @@ public class RestoreDoneDialog extends Dialog implements android.view.View.OnCli
 		{
 			myDir=new File(Environment.getExternalStorageDirectory().getPath()+"/RestoredPictures/");
 			 i = new Intent(Intent.ACTION_GET_CONTENT);
-			 imgLink = b.h.a.b_2.a(activity,activity.getApplicationContext().getPackageName()+".provider",myDir);
+			 imgLink = FileProvider.getUriForFile(activity,activity.getApplicationContext().getPackageName()+".provider",myDir);
 		}else
 		{
 			myDir=new File(Environment.getExternalStorageDirectory().getPath()+"/RestoredPictures/");
@@ -99,7 +101,7 @@ public class RestoreDoneDialog extends Dialog implements android.view.View.OnCli
 		super.onCreate(savedInstanceState);
 		// Read once per creation, so a rating made from this dialog is seen only the next time it
 		// is created.
-		alreadyRated=PrefsHelper.getBoolean(activity,"APP_RATED",false);
+		alreadyRated=PreferenceHelper.getBooleanPreference("APP_RATED",activity);
 		// Must come before setContentView; Android throws if a feature is requested after content
 		// is added.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -145,10 +147,10 @@ public class RestoreDoneDialog extends Dialog implements android.view.View.OnCli
 					
 					try {
 						activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName)));
-						PrefsHelper.putBoolean(activity.getBaseContext(), "APP_RATED", true);
+						PreferenceHelper.setBooleanPreference("APP_RATED", true, activity.getBaseContext());
 					} catch (ActivityNotFoundException anfe) {
 						activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName)));
-						PrefsHelper.putBoolean(activity.getBaseContext(), "APP_RATED", true);
+						PreferenceHelper.setBooleanPreference("APP_RATED", true, activity.getBaseContext());
 					}
 					return;
 				}

@@ -136,7 +136,7 @@ public class ScanImagesTask extends AsyncTask<Void, Integer, Void> {
 		} catch (Exception x) {
 			x.printStackTrace();
 		}
-		return subFolders;
+		return fileList.toArray(subFolders);
 	}
 
 	@Override
