@@ -67,11 +67,7 @@ public class StartApp {
 			shadowOf(getMainLooper()).idle();
 		}
 		View screen = folders.getWindow().getDecorView();
-		int width = FoldersActivity.screenWidth, height = FoldersActivity.screenHeight;
-		screen.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
-				View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
-		screen.layout(0, 0, width, height);
-		Bitmap shot = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+		Bitmap shot = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
 		screen.draw(new Canvas(shot));
 		String file = System.getProperty("screenshot", "target/folders.png");
 		try (FileOutputStream out = new FileOutputStream(file)) {
