@@ -21,7 +21,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,11 +37,6 @@ public class FoldersActivityTest {
 		TestFiles.clearState();
 		TestFiles.folder("Camera", TestFiles.write("DCIM/Camera/a.jpg"), TestFiles.write("DCIM/Camera/b.jpg"));
 		TestFiles.folder(".thumbnails", TestFiles.write("DCIM/.thumbnails/c.jpg"));
-	}
-
-	@After
-	public void tearDown() {
-		c.c.a.d.c().setState(new c.c.a.f(c.c.a.f.Kind.UNKNOWN));
 	}
 
 	static FoldersActivity open() {

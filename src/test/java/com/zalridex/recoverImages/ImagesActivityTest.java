@@ -17,7 +17,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,11 +42,6 @@ public class ImagesActivityTest {
 				TestFiles.write("DCIM/.hidden/c.jpg") };
 		TestFiles.folder(".hidden", images);
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-	}
-
-	@After
-	public void tearDown() {
-		c.c.a.d.c().setState(new c.c.a.f(c.c.a.f.Kind.UNKNOWN));
 	}
 
 	static ImagesActivity open() {

@@ -11,13 +11,17 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** Files on the test's external storage, and the folders that a scan leaves in RestoreState. */
+/**
+ * Files on the test's external storage, the folders that a scan leaves in RestoreState, and the state
+ * that earlier tests leave behind.
+ */
 class TestFiles {
 
 	static void clearState() {
 		RestoreState.restoredFiles.clear();
 		RestoreState.filesByFolder.clear();
 		RestoreState.folderNames.clear();
+		c.c.a.d.c().setState(new c.c.a.f(c.c.a.f.Kind.UNKNOWN));
 	}
 
 	/** A file under external storage whose content is its own path. */
