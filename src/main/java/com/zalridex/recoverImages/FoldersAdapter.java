@@ -83,6 +83,9 @@ public class FoldersAdapter extends BaseAdapter {
 
 		} catch (Exception x) {
 			x.printStackTrace();
+			// A recycled cell must not keep, or still receive, a preview from another folder.
+			imageLoader.cancelDisplayTask(imageView);
+			imageView.setImageResource(R.drawable.loading_error);
 		}
 
 	}

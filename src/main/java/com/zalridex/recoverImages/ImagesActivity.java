@@ -43,7 +43,7 @@ public class ImagesActivity extends AppCompatActivity {
 	private Toolbar toolbar;
 	boolean interstitialShown =false;
 	private int showCounter=0;
-	private static int showCounterLimit;
+	private static int showCounterLimit=3;
 	boolean adsAllowed=true;
 	InterstitialAd interstitial;
 	Boolean rateDone;

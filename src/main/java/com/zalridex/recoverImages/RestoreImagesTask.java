@@ -29,6 +29,7 @@ public class RestoreImagesTask extends AsyncTask<Void, Integer, Void> {
 	 * Positions within the folder's list in RestoreState.filesByFolder, as used by ImagesAdapter.
 	 */
 	ArrayList<Integer> selectedIndices;
+	boolean copyFailed;
 
 	RestoreImagesTask(Context context, int folderIndex, ArrayList<Integer> selectedIndices, Activity activity) {
 
@@ -66,11 +67,11 @@ public class RestoreImagesTask extends AsyncTask<Void, Integer, Void> {
 			oldFile = RestoreState.filesByFolder.get(folderName).get(selectedIndices.get(i));
 			String extension = "";
 			String filePath = oldFile.getName();
-			// The scanner collects only names ending in .jpg, .jpeg or .png, so a dot is always
-			// found.
+			// The scanner collects only names ending in .jpg, .jpeg or .png, in any case, so a dot
+			// is always found.
 			int i11 = filePath.lastIndexOf(".");
 			extension = filePath.substring(i11).toLowerCase();
-			filePath.substring(0, (i11 - 1));
+			filePath = filePath.substring(0, i11);
 			newFile = new File(restoredMediaFile, filePath.concat(extension));
 
 			try {
@@ -79,7 +80,7 @@ public class RestoreImagesTask extends AsyncTask<Void, Integer, Void> {
 				ContentValues cv = new ContentValues();
 			
 				// The extension keeps its leading dot
-				if (extension.equals(".jpg")) {
+				if (extension.equals(".jpg") || extension.equals(".jpeg")) {
 					mimeType = "image/jpeg";
 					cv.put(MediaStore.Images.Media.MIME_TYPE, mimeType);
 				}
@@ -96,8 +97,9 @@ public class RestoreImagesTask extends AsyncTask<Void, Integer, Void> {
 				cr.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, cv);
 
 			} catch (IOException e) {
-				// A failed copy is logged and the loop goes on with the next file.
+				// A failed copy is logged and noted, and the loop goes on with the next file.
 				e.printStackTrace();
+				copyFailed = true;
 			}
 		}
 
@@ -105,17 +107,19 @@ public class RestoreImagesTask extends AsyncTask<Void, Integer, Void> {
 
 	public void copyFile(File src, File dst) throws IOException {
 
-		FileInputStream inStream = new FileInputStream(src);
-		// An existing destination file is truncated and overwritten.
-		FileOutputStream outStream = new FileOutputStream(dst);
+		// A file restored from RestoredPictures itself is already in place; opening it for output
+		// would truncate it.
+		if (src.getCanonicalFile().equals(dst.getCanonicalFile()))
+			return;
+		// An existing destination file is truncated and overwritten. Both streams close on any exit.
+		try (FileInputStream inStream = new FileInputStream(src);
+				FileOutputStream outStream = new FileOutputStream(dst)) {
 
-		FileChannel inChannel = inStream.getChannel();
-		FileChannel outChannel = outStream.getChannel();
+			FileChannel inChannel = inStream.getChannel();
+			FileChannel outChannel = outStream.getChannel();
 
-		inChannel.transferTo(0, inChannel.size(), outChannel);
-
-		inStream.close();
-		outStream.close();
+			inChannel.transferTo(0, inChannel.size(), outChannel);
+		}
 	}
 
 	@Override
@@ -126,7 +130,7 @@ public class RestoreImagesTask extends AsyncTask<Void, Integer, Void> {
 		rate.show();
 
 
-		Toast.makeText(activity,
+		Toast.makeText(activity, copyFailed ? "Some images could not be restored !" :
 				"Restoring Completed Please Check your gallery !",
 				Toast.LENGTH_LONG).show();
 		

@@ -61,7 +61,7 @@ public class ScanImagesTask extends AsyncTask<Void, Integer, Void> {
 
 			if (file.isFile()) {
 
-				String fileName = file.getName();
+				String fileName = file.getName().toLowerCase();
 				if (fileName.endsWith(".jpg") || fileName.endsWith(".jpeg") || fileName.endsWith(".png")) {
 					if (Pattern.compile(regex, Pattern.CASE_INSENSITIVE).matcher(fileName).matches() || exclude == true) {
 

@@ -90,12 +90,22 @@ public class ImagesActivityTest {
 		for (int i = 0; i < 2; i++) {
 			File copy = new File(rows.get(i).getAsString(MediaStore.Images.Media.DATA));
 			assertEquals("RestoredPictures", copy.getParentFile().getName());
+			assertEquals(images[i * 2].getName(), copy.getName());
 			assertArrayEquals(Files.readAllBytes(images[i * 2].toPath()), Files.readAllBytes(copy.toPath()));
 			assertEquals("image/jpeg", rows.get(i).getAsString(MediaStore.Images.Media.MIME_TYPE));
 		}
 		assertTrue(ShadowDialog.getLatestDialog() instanceof RestoreDoneDialog);
 		assertEquals("Restoring Completed Please Check your gallery !", ShadowToast.getTextOfLatestToast());
 		assertTrue(PreferenceHelper.getBooleanPreference("ActivateRate", activity));
+
+		// Restoring a copy from RestoredPictures itself keeps its content.
+		File copy = new File(rows.get(0).getAsString(MediaStore.Images.Media.DATA));
+		TestFiles.folder("RestoredPictures", copy);
+		ImagesActivity again = Robolectric.buildActivity(ImagesActivity.class, new Intent().putExtra("position", 1)).setup().get();
+		shadowOf(getMainLooper()).idle();
+		shadowOf(again.gridView).performItemClick(0);
+		menu(again).performIdentifierAction(R.id.action_restore, 0);
+		assertArrayEquals(Files.readAllBytes(images[0].toPath()), Files.readAllBytes(copy.toPath()));
 	}
 
 	@Test

@@ -40,6 +40,7 @@ public class LaunchActivityTest {
 	public void grantedPermissionScansStorageAndOpensFoldersAfterFiveSeconds() throws Exception {
 		TestFiles.write("DCIM/Camera/b.jpg");
 		TestFiles.write("DCIM/Camera/a.png");
+		TestFiles.write("DCIM/Camera/g.JPG");
 		TestFiles.write("DCIM/Camera/notes.txt");
 		TestFiles.write("DCIM/Camera/x.gif");
 		TestFiles.write(".hidden/c.jpeg");
@@ -58,7 +59,7 @@ public class LaunchActivityTest {
 		shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(4));
 
 		assertEquals(Arrays.asList("Camera", ".hidden", "Sub", "Private", ".thumbnails"), RestoreState.folderNames);
-		assertEquals(Arrays.asList("a.png", "b.jpg"), names(RestoreState.filesByFolder.get("Camera")));
+		assertEquals(Arrays.asList("a.png", "b.jpg", "g.JPG"), names(RestoreState.filesByFolder.get("Camera")));
 		assertNull(shadowOf(launch).getNextStartedActivity());
 
 		shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
