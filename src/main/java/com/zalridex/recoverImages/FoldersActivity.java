@@ -22,6 +22,7 @@ import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
 
 public class FoldersActivity extends AppCompatActivity implements c.c.a.d.b_2 {
     private Toolbar toolbar;
@@ -40,7 +41,7 @@ public class FoldersActivity extends AppCompatActivity implements c.c.a.d.b_2 {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_folders);
         toolbar = (Toolbar) findViewById(R.id.toolbar);
-        com.google.android.gms.ads.j.a(this, getResources().getString(R.string.admob_app_id));
+        MobileAds.initialize(this, getResources().getString(R.string.admob_app_id));
 
         setSupportActionBar(toolbar);
 
@@ -256,7 +257,7 @@ public class FoldersActivity extends AppCompatActivity implements c.c.a.d.b_2 {
 		// of 360.
 		int adWidth = (int) (widthPixels / density);
 
-		return AdSize.a(this, adWidth);
+		return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
 	}
 	@Override
 	public void onResume(){

@@ -3,7 +3,7 @@ package com.zalridex.recoverImages;
 import android.view.View;
 
 /**
- * Hides the banner container when a load fails; d() makes it visible again.
+ * Hides the banner container when a load fails; onAdLoaded() makes it visible again.
  */
 class FoldersAdListener extends com.google.android.gms.ads.AdListener {
 	final FoldersActivity folderActivity;
@@ -17,7 +17,7 @@ class FoldersAdListener extends com.google.android.gms.ads.AdListener {
 	}
 
 	@Override
-	public void d() {
+	public void onAdLoaded() {
 		folderActivity.adContainer.setVisibility(View.VISIBLE);
 	}
 }

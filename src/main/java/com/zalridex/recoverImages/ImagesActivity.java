@@ -136,18 +136,18 @@ public class ImagesActivity extends AppCompatActivity {
 	float adWidthPixels = outMetrics.widthPixels;
 
 	int adWidth = (int) (adWidthPixels / density);   
-	return AdSize.a(this, adWidth);
+	return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
 	}	
 	/**
 	 * Each back press counts, and the count is saved so it spans launches. At the limit, with no
-	 * interstitial yet in this instance, a true interstitial.b() calls interstitial.c(), resets
-	 * the count and consumes the press. Otherwise the activity closes.
+	 * interstitial yet in this instance, a true interstitial.isLoaded() calls interstitial.show(),
+	 * resets the count and consumes the press. Otherwise the activity closes.
 	 */
 	@Override
 	public void onBackPressed() {
 		if(showCounter>=showCounterLimit&&interstitialShown==false){
-			if (interstitial.b()){
-				interstitial.c();
+			if (interstitial.isLoaded()){
+				interstitial.show();
 				showCounter=0;
 				PreferenceHelper.setIntPreference(this, "INTERSTITIAL_AD_SHOW_COUNTER", showCounter);
 				interstitialShown=true;

@@ -3,7 +3,7 @@ package com.zalridex.recoverImages;
 import android.view.View;
 
 /**
- * Hides the banner container on load failure; d() shows it again.
+ * Hides the banner container on load failure; onAdLoaded() shows it again.
  */
 class ImagesAdListener extends com.google.android.gms.ads.AdListener {
 	final ImagesActivity imagesActivity;
@@ -18,7 +18,7 @@ class ImagesAdListener extends com.google.android.gms.ads.AdListener {
 	}
 
 	@Override
-	public void d() {
+	public void onAdLoaded() {
 		imagesActivity.adContainer.setVisibility(View.VISIBLE);
 
 	}

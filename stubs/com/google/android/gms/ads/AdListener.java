@@ -10,6 +10,6 @@ public abstract class AdListener {
 	}
 
 	/** An ad was loaded. */
-	public void d() {
+	public void onAdLoaded() {
 	}
 }

@@ -5,8 +5,8 @@ import android.content.Context;
 /**
  * Stand-in for the ads SDK's start, written from its callers: there is no ad service to start here.
  */
-public class j {
+public class MobileAds {
 
-	public static void a(Context context, String appId) {
+	public static void initialize(Context context, String appId) {
 	}
 }
