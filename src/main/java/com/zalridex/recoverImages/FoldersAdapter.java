@@ -38,14 +38,14 @@ public class FoldersAdapter extends BaseAdapter {
 	public FoldersAdapter(Context context) {
 		this.context = context;
 		cacheDir = StorageUtils.getCacheDirectory(context);
-		ImageLoaderConfiguration.Builder c2 = new ImageLoaderConfiguration.Builder(context);
-		c2.denyCacheImageMultipleSizesInMemory();
-		c2.memoryCache(new LruMemoryCache(2097152));
-		c2.memoryCacheSize(2097152);
-		c2.diskCacheSize(50 * 1024 * 1024);
-		c2.diskCacheFileCount(100);
-		c2.defaultDisplayImageOptions(DisplayImageOptions.createSimple());
-		config = c2.build();
+		ImageLoaderConfiguration.Builder configBuilder = new ImageLoaderConfiguration.Builder(context);
+		configBuilder.denyCacheImageMultipleSizesInMemory();
+		configBuilder.memoryCache(new LruMemoryCache(2097152));
+		configBuilder.memoryCacheSize(2097152);
+		configBuilder.diskCacheSize(50 * 1024 * 1024);
+		configBuilder.diskCacheFileCount(100);
+		configBuilder.defaultDisplayImageOptions(DisplayImageOptions.createSimple());
+		config = configBuilder.build();
 		imageLoader = ImageLoader.getInstance();
 		imageLoader.init(config);
 	}
@@ -75,10 +75,10 @@ public class FoldersAdapter extends BaseAdapter {
 			BitmapFactory.Options options = new BitmapFactory.Options();
 			options.inPreferredConfig = Bitmap.Config.RGB_565;
 			options.inSampleSize = calculateSampleSize(imagefile);
-			DisplayImageOptions dc = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.loading_holder).showImageForEmptyUri(R.drawable.loading_error).showImageOnFail(R.drawable.loading_error)
+			DisplayImageOptions displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.loading_holder).showImageForEmptyUri(R.drawable.loading_error).showImageOnFail(R.drawable.loading_error)
 					.bitmapConfig(Bitmap.Config.RGB_565).decodingOptions(options).build();
 			String imageURLAddress = imagefile.toURI().toString().replace("file:/", "file:///");
-			imageLoader.displayImage(Uri.decode(imageURLAddress), imageView, dc);
+			imageLoader.displayImage(Uri.decode(imageURLAddress), imageView, displayOptions);
 			fis.close();
 
 		} catch (Exception x) {

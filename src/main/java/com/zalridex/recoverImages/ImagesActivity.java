@@ -35,7 +35,7 @@ public class ImagesActivity extends AppCompatActivity {
 	static ArrayList<Integer> selectedImages ;
 	GridView gridView;
 	AdView adView;
-	AdRequest adRequest1;
+	AdRequest interstitialRequest;
 	AdRequest adRequest;
 	AdSize adSize;
 	LinearLayout adContainer;
@@ -52,33 +52,33 @@ public class ImagesActivity extends AppCompatActivity {
 	 * Mode 0 only sets the banner unit id and returns before any request is built. Mode 1 adds
 	 * "npa"=1 extras to both requests. Mode 2 builds plain requests.
 	 */
-	private void loadAds(int eu){
+	private void loadAds(int mode){
 		if(adsEnabled)
 			adView.setAdUnitId(StringHelper.reverseAndShift("6;257;4:8;18997497794537;23/dwr/rrc/ce"));
 		else{
 			adView.setAdUnitId("ca-app-pub-3940256099942544/6300978111");	
 			finish();
 		}
-		if(eu==0){
+		if(mode==0){
 			if(!adsEnabled)
 				finish();
 			return;
 		}
-		if(eu==1){
+		if(mode==1){
 			Bundle extras = new Bundle();
 			extras.putString("npa", "1");  //npa = "non-personalized ads"
-			AdRequest.Builder blr = new AdRequest.Builder();
-			blr.addNetworkExtrasBundle(AdMobAdapter.class, extras); 	
-			adRequest=blr.build();
-			AdRequest.Builder iad = new AdRequest.Builder();
-			iad.addNetworkExtrasBundle(AdMobAdapter.class, extras); 	
-			adRequest1=iad.build();
+			AdRequest.Builder bannerBuilder = new AdRequest.Builder();
+			bannerBuilder.addNetworkExtrasBundle(AdMobAdapter.class, extras); 	
+			adRequest=bannerBuilder.build();
+			AdRequest.Builder interstitialBuilder = new AdRequest.Builder();
+			interstitialBuilder.addNetworkExtrasBundle(AdMobAdapter.class, extras); 	
+			interstitialRequest=interstitialBuilder.build();
 		}
-		if(eu==2){
-			AdRequest.Builder iad = new AdRequest.Builder();
-			adRequest=iad.build();
-			AdRequest.Builder blr = new AdRequest.Builder();
-	 		adRequest1=blr.build();
+		if(mode==2){
+			AdRequest.Builder bannerBuilder = new AdRequest.Builder();
+			adRequest=bannerBuilder.build();
+			AdRequest.Builder interstitialBuilder = new AdRequest.Builder();
+	 		interstitialRequest=interstitialBuilder.build();
 		}
 		// Both requests are built by this point, so the banner and interstitial below load with
 		// the same consent mode.
@@ -96,7 +96,7 @@ public class ImagesActivity extends AppCompatActivity {
 		else	
 			interstitial.setAdUnitId("ca-app-pub-3940256099942544/1033173712");
 		if(adsEnabled)
-			interstitial.loadAd(adRequest1);
+			interstitial.loadAd(interstitialRequest);
 	}
 	/**
 	 * Maps the consent status to a loadAds mode. AUTOMATIC_PERSONAL_CONSENT falls through to mode
@@ -233,8 +233,8 @@ public class ImagesActivity extends AppCompatActivity {
 			{
 				// Set before the restore starts; onResume reads it back into rateDone.
 				PreferenceHelper.setBooleanPreference("ActivateRate",true,getBaseContext());
-				RestoreImagesTask rest =new RestoreImagesTask(getBaseContext(), position, selectedImages,this);
-				rest.execute();
+				RestoreImagesTask restoreTask =new RestoreImagesTask(getBaseContext(), position, selectedImages,this);
+				restoreTask.execute();
 			}
 			return true;
 		}

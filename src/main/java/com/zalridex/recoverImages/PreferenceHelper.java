@@ -10,15 +10,15 @@ public class PreferenceHelper {
 	 * Returns defValue when the key is absent. A key stored with another type throws
 	 * ClassCastException.
 	 */
-	public static int getIntPreference(Context context, String s, int defValue) {
+	public static int getIntPreference(Context context, String key, int defValue) {
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
-		return prefs.getInt(s, defValue);
+		return prefs.getInt(key, defValue);
 
 	}
 
-	public static Boolean getBooleanPreference(String rate, Context context) {
+	public static Boolean getBooleanPreference(String key, Context context) {
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
-		Boolean check = prefs.getBoolean(rate, false);
+		Boolean check = prefs.getBoolean(key, false);
 		return check;
 	}
 
@@ -32,11 +32,11 @@ public class PreferenceHelper {
 
 	}
 
-	public static void setIntPreference(Context context, String param, int JoinCounter) {
+	public static void setIntPreference(Context context, String key, int value) {
 
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
 		SharedPreferences.Editor edit = prefs.edit();
-		edit.putInt(param, JoinCounter);
+		edit.putInt(key, value);
 		edit.commit();
 		
 	}

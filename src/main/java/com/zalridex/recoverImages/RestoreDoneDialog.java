@@ -156,17 +156,17 @@ public class RestoreDoneDialog extends Dialog implements android.view.View.OnCli
 				}
 				// Otherwise a c.a.b.l.a_2 is configured and shown on the activity's fragment
 				// manager under tag "custom-dialog", with a RatingListener that holds this dialog.
-				c.a.b.l.a_2 cdg = new c.a.b.l.a_2(activity.getPackageName(),activity.getString(R.string.app_name));
-				cdg.c(Color.parseColor("#1976d2"));//blue
-				cdg.a(-1);//white
-				cdg.b(Color.parseColor("#0000ff"));//blue
-				cdg.a("support@app.example");
-				cdg.f(R.drawable.ic_launcher);
-				cdg.a(true);
-				cdg.d((Color.parseColor("#67235b")));
-				cdg.e(Color.parseColor("#7a236a"));
-				cdg.a(new RatingListener(this));
-				cdg.a().show(activity.getFragmentManager(),"custom-dialog");
+				c.a.b.l.a_2 builder = new c.a.b.l.a_2(activity.getPackageName(),activity.getString(R.string.app_name));
+				builder.c(Color.parseColor("#1976d2"));//blue
+				builder.a(-1);//white
+				builder.b(Color.parseColor("#0000ff"));//blue
+				builder.a("support@app.example");
+				builder.f(R.drawable.ic_launcher);
+				builder.a(true);
+				builder.d((Color.parseColor("#67235b")));
+				builder.e(Color.parseColor("#7a236a"));
+				builder.a(new RatingListener(this));
+				builder.a().show(activity.getFragmentManager(),"custom-dialog");
 				dismiss();
 				break;
 		default:

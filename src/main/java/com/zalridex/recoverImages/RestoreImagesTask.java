@@ -69,9 +69,9 @@ public class RestoreImagesTask extends AsyncTask<Void, Integer, Void> {
 			String filePath = oldFile.getName();
 			// The scanner collects only names ending in .jpg, .jpeg or .png, in any case, so a dot
 			// is always found.
-			int i11 = filePath.lastIndexOf(".");
-			extension = filePath.substring(i11).toLowerCase();
-			filePath = filePath.substring(0, i11);
+			int dotIndex = filePath.lastIndexOf(".");
+			extension = filePath.substring(dotIndex).toLowerCase();
+			filePath = filePath.substring(0, dotIndex);
 			newFile = new File(restoredMediaFile, filePath.concat(extension));
 
 			try {
@@ -126,8 +126,8 @@ public class RestoreImagesTask extends AsyncTask<Void, Integer, Void> {
 	protected void onPostExecute(Void result){
 
 		// Runs on the main thread after every file is handled, so showing UI is allowed here.
-		RestoreDoneDialog rate = new RestoreDoneDialog(this.activity);
-		rate.show();
+		RestoreDoneDialog doneDialog = new RestoreDoneDialog(this.activity);
+		doneDialog.show();
 
 
 		Toast.makeText(activity, copyFailed ? "Some images could not be restored !" :
