@@ -106,9 +106,9 @@ public class FoldersAdapter extends BaseAdapter {
 			if (onlyBoundsOptions.outHeight >= onlyBoundsOptions.outWidth) {
 				// Example: itemSize 220 and a 1760x1320 image give 1760 / 220 = 8. An itemSize of
 				// 0 throws inside the try, so 0 is returned.
-				inSampleSize = (int) Math.floor(onlyBoundsOptions.outHeight / itemSize);
+				inSampleSize = onlyBoundsOptions.outHeight / itemSize;
 			} else {
-				inSampleSize = (int) Math.floor(onlyBoundsOptions.outWidth / itemSize);
+				inSampleSize = onlyBoundsOptions.outWidth / itemSize;
 			}
 
 		} catch (Exception x) {
@@ -124,7 +124,7 @@ public class FoldersAdapter extends BaseAdapter {
 
 		if (view == null) {
 			LayoutInflater inflator = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-			view = (View) inflator.inflate(R.layout.folder_item_layout, viewGroup, false);
+			view = inflator.inflate(R.layout.folder_item_layout, viewGroup, false);
 		}
 		TextView folderName = (TextView) view.findViewById(R.id.folder_name);
 		ImageView imageView1 = (ImageView) view.findViewById(R.id.grid_item_image1);
@@ -146,7 +146,7 @@ public class FoldersAdapter extends BaseAdapter {
 		
 		// Must run before the loadThumbnail calls below, which read it. Example: itemWidth 490
 		// gives 490 / 2 - 25 = 220 pixels per preview side.
-		itemSize = (int) ItemSizeLayout.itemWidth / 2 - 25;
+		itemSize = ItemSizeLayout.itemWidth / 2 - 25;
 
 		imageView1.getLayoutParams().height = itemSize;
 		

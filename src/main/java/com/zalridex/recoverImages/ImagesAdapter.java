@@ -102,11 +102,11 @@ public class ImagesAdapter extends BaseAdapter {
 
 			// Scale by the longer side relative to the grid item size
 			if (onlyBoundsOptions.outHeight >= onlyBoundsOptions.outWidth) {
-				// Integer division already floors. A 1200x800 image with itemSize 300 gives 4. A
-				// side shorter than itemSize gives 0, which BitmapFactory treats as 1.
-				inSampleSize = (int) Math.floor(onlyBoundsOptions.outHeight / ImagesHeightAdjuster.itemSize);
+				// Integer division floors: a 1200x800 image with itemSize 300 gives 4. A side
+				// shorter than itemSize gives 0, which BitmapFactory treats as 1.
+				inSampleSize = onlyBoundsOptions.outHeight / ImagesHeightAdjuster.itemSize;
 			} else {
-				inSampleSize = (int) Math.floor(onlyBoundsOptions.outWidth / ImagesHeightAdjuster.itemSize);
+				inSampleSize = onlyBoundsOptions.outWidth / ImagesHeightAdjuster.itemSize;
 			}
 
 		} catch (Exception x) {
@@ -123,7 +123,7 @@ public class ImagesAdapter extends BaseAdapter {
 
 		if (view == null) {
 			LayoutInflater inflator = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-			view = (View) inflator.inflate(R.layout.image_item_layout, viewGroup, false);
+			view = inflator.inflate(R.layout.image_item_layout, viewGroup, false);
 		}
 		ImageView imageView = (ImageView) view.findViewById(R.id.imagepreview);
 		ImagesHeightAdjuster imagebackground = (ImagesHeightAdjuster) view.findViewById(R.id.imgitembackground);

@@ -18,8 +18,7 @@ public class PreferenceHelper {
 
 	public static Boolean getBooleanPreference(String key, Context context) {
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
-		Boolean check = prefs.getBoolean(key, false);
-		return check;
+		return prefs.getBoolean(key, false);
 	}
 
 	public static void setBooleanPreference(String name, Boolean value, Context context) {

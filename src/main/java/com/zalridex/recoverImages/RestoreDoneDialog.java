@@ -137,12 +137,12 @@ public class RestoreDoneDialog extends Dialog implements android.view.View.OnCli
 				// Already rated: the toast shows and the return skips the trailing dismiss, so the
 				// dialog stays open.
 				if(alreadyRated){
-					Toast.makeText(activity, activity.getString(R.string.already_rated), 1).show();
+					Toast.makeText(activity, activity.getString(R.string.already_rated), Toast.LENGTH_LONG).show();
 					return;
 				}
 				// On API 11 and below, opens the Play Store app and falls back to the web page if
 				// no market handler exists. APP_RATED is set on either path.
-				if(Build.VERSION.SDK_INT <=11){
+				if(Build.VERSION.SDK_INT <=Build.VERSION_CODES.HONEYCOMB){
 					final String appPackageName = activity.getPackageName();
 					
 					try {
@@ -158,12 +158,12 @@ public class RestoreDoneDialog extends Dialog implements android.view.View.OnCli
 				// manager under tag "custom-dialog", with a RatingListener that holds this dialog.
 				c.a.b.l.a_2 builder = new c.a.b.l.a_2(activity.getPackageName(),activity.getString(R.string.app_name));
 				builder.c(Color.parseColor("#1976d2"));//blue
-				builder.a(-1);//white
+				builder.a(Color.WHITE);
 				builder.b(Color.parseColor("#0000ff"));//blue
 				builder.a("support@app.example");
 				builder.f(R.drawable.ic_launcher);
 				builder.a(true);
-				builder.d((Color.parseColor("#67235b")));
+				builder.d(Color.parseColor("#67235b"));
 				builder.e(Color.parseColor("#7a236a"));
 				builder.a(new RatingListener(this));
 				builder.a().show(activity.getFragmentManager(),"custom-dialog");

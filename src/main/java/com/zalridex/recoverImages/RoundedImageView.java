@@ -36,7 +36,7 @@ import android.widget.ImageView;
 		{
 			Path clipPath=new Path();
 			RectF rect = new RectF(0, 0, this.getWidth(), this.getHeight());
-			clipPath.addRoundRect(rect, this.cornerRadius, this.cornerRadius, Path.Direction.CW);
+			clipPath.addRoundRect(rect, cornerRadius, cornerRadius, Path.Direction.CW);
 			canvas.clipPath(clipPath);
 			super.onDraw(canvas);
 		}

@@ -97,7 +97,7 @@ public class ScanImagesTask extends AsyncTask<Void, Integer, Void> {
 		// Group the found files by the name of their parent folder
 		for (int i = 0; i < files.length; i++) {
 
-			String[] tokens = new String(files[i].getAbsolutePath()).split("/");
+			String[] tokens = files[i].getAbsolutePath().split("/");
 			// Example: ".../DCIM/.thumbs/a.jpg" has ".thumbs" as its last-but-one token. Folders
 			// with the same name in different places share one group.
 			String folderName = tokens[tokens.length - 2];
